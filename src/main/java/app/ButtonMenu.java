@@ -1,0 +1,168 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A row of image buttons that respond to touch or key selection. Items are collected with addItem
+ * and turned into arrays by build. draw needs build to have run since the last clear.
+ */
+public final class ButtonMenu  {
+
+  private Vector labels;
+  private Vector ids;
+  private Vector images;
+  private Vector selectedImages;
+  private Vector iconImages;
+  private Vector xPositions;
+  private Vector yPositions;
+
+  private String[] labelArray;
+  private int[] idArray;
+  private Image[] imageArray;
+  private Image[] selectedImageArray;
+  private Image[] iconArray;
+  private int[] xArray;
+  private int[] yArray;
+
+  private int touchX;
+  private int touchY;
+
+  private String selectedLabel = "N/A";
+  private int selectedIndex = -1;
+
+  public ButtonMenu() {
+    labels = new Vector();
+    ids = new Vector();
+    images = new Vector();
+    selectedImages = new Vector();
+    iconImages = new Vector();
+    xPositions = new Vector();
+    yPositions = new Vector();    
+  }
+
+  public final void addItem (String label, int id, Image image, Image selectedImage, Image iconImages, 
+               int xPo, int yPo) {
+    labels.addElement ((label));
+    // The id and the positions are stored as strings and parsed back in build. A value that does
+    // not parse throws there.
+    ids.addElement ((id + ""));
+    this.images.addElement((image));
+    this.selectedImages.addElement (selectedImage);
+    this.iconImages.addElement ((iconImages));
+    xPositions.addElement (( xPo + ""));
+    yPositions.addElement (( yPo + ""));
+  }
+
+  /**
+   * The arrays are all sized from their own vectors. Every addItem call fills all seven vectors,
+   * so the sizes match.
+   */
+  public final void build () {
+    if (  (labels.size() != 0     && images.size() != 0 && selectedImages.size() != 0) ||
+        (xPositions.size() != 0 && yPositions.size() != 0)  ) {
+      labelArray = new String[labels.size()];
+      idArray    = new int   [ids.size()];
+      imageArray = new Image [images.size()];
+      selectedImageArray = new Image [selectedImages.size()];
+      iconArray  = new Image [iconImages.size()];
+      xArray     = new int   [xPositions.size()];
+      yArray     = new int   [yPositions.size()];
+
+      for (int i=0; i < labels.size(); i++ ) {
+        labelArray      [i] = (String)    labels.elementAt (i);
+        idArray         [i] = Integer.parseInt      (ids.elementAt (i).toString());
+        imageArray      [i] = (Image)     images.elementAt (i);
+        selectedImageArray[i] = (Image)   selectedImages.elementAt (i);
+        iconArray       [i] = (Image)     iconImages.elementAt (i);
+        xArray          [i] = Integer.parseInt (xPositions.elementAt (i).toString());
+        yArray          [i] = Integer.parseInt (yPositions.elementAt (i).toString());
+      }
+    }
+  }
+
+  public final void clear () {
+    labels.removeAllElements();
+    ids.removeAllElements();
+    images.removeAllElements();
+    selectedImages.removeAllElements ();
+    iconImages.removeAllElements();
+    xPositions.removeAllElements();
+    yPositions.removeAllElements();
+    labelArray = null;
+    idArray    = null;
+    imageArray = null;
+    selectedImageArray = null;
+    iconArray = null;
+    xArray     = null;
+    yArray     = null;
+  }
+
+  /**
+   * An item is highlighted when its id equals selectedIndex or when the last touch lies strictly
+   * inside its image bounds. The bounds are centered on its x and y.
+   */
+  public final void draw (Graphics g) {
+	  for(int i=0;i<labelArray.length;i++){
+		  if(this.selectedIndex == this.idArray[i] || (  this.touchX > xArray[i] - this.imageArray[i].getWidth()/2  && this.touchX < xArray[i] + imageArray[i].getWidth()/2  && this.touchY > yArray[i] - this.imageArray[i].getHeight()/2 && this.touchY < yArray[i] + imageArray[i].getHeight()/2 )){
+			  // The selected label is set only while drawing. getSelectedLabel therefore reflects
+			  // the last paint after setTouch, not the touch itself.
+			  this.selectedLabel = labelArray[i];
+			  // The image passed as "image" is drawn for the highlighted item, and "selectedImage"
+			  // for all the others.
+			  g.drawImage(imageArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
+		  }else{
+			  g.drawImage(selectedImageArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
+		  }
+		  // The icon is drawn on top of the button image, centered at the same point.
+		  g.drawImage(iconArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
+	  }
+  }
+
+  /**
+   * Clears the label until the next draw works out which item is under the new point.
+   */
+  public final void setTouch(int x , int y){
+	  this.selectedIndex = -1;
+	  this.selectedLabel = "N/A";
+	  this.touchX = x;
+	  this.touchY = y;
+  }
+  public final void clearSelection(){
+	  this.selectedIndex = -1;
+	  this.selectedLabel = "N/A";
+  }
+  public final void resetTouch(){
+	  this.selectedIndex = -1;
+	  this.touchX = -10;
+	  this.touchX = -10;
+	  this.selectedLabel = "N/A";
+  }
+
+  // raw key codes -1 and -2 step the selection backward and forward
+  public final void moveSelection(int keyEvent) {
+    System.out.println("key pressed called >>>>>>>>>>>");
+    if (keyEvent == -1) {
+      selectedIndex--;
+      // Selection wraps around at both ends of the list.
+      if (selectedIndex < 0) {
+        selectedIndex = labelArray.length - 1;
+      }
+    } else if (keyEvent == -2) {
+      selectedIndex++;
+      if (selectedIndex >= labelArray.length) {
+        selectedIndex = 0;
+      }
+    }
+  }
+
+  /**
+   * "N/A" means nothing is selected, so an item labelled "N/A" cannot be told apart from no
+   * selection.
+   */
+  public final String getSelectedLabel() {
+    return selectedLabel;
+  }
+}
