@@ -30,6 +30,8 @@ public class MyMidlet extends MIDlet {
         AdManager.setPrimaryColor(0xF6A58D);
         AdManager.setSecondaryColor(0xF96E44);
         AdManager.setBackgroundColor(0xEDEDED);
+        // The menu row follows AdManager's answers, so it is built once AdManager is set up.
+        dialerScreen.rebuildMenu();
         // Only one path shows the splash screen, so it is never set current twice.
         if(AdManager.isEnabled()){
         	AdManager.showFirstScreen(splashScreen);
