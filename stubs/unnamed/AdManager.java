@@ -51,7 +51,7 @@ public final class AdManager implements CommandListener {
 	public static boolean isFreeAppsEnabled() { return true; }
 	public static boolean isRemoveAdsEnabled() { return true; }
 	public static boolean isBackgroundRefresh() { return false; }
-	public static int getRefreshInterval() { return 30; }
+	public static int getRefreshInterval() { return 5; }
 
 	public static void showFirstScreen(Displayable d) { display.setCurrent(d); }
 	public static void showScreen(Displayable d) { display.setCurrent(d); }
