@@ -269,8 +269,8 @@ public final class DialerScreen extends Canvas{
     					}else{
     						try{
     							boolean ok=true;
-    							// the bound is the slide distance, not the button index
-    							for(int j=startIndex+1;j<i - startIndex;j++){
+    							// Every hole between the start and this one must have been passed.
+    							for(int j=startIndex+1;j<i;j++){
     								if(!selectedButtons[j]){
     									ok = false;
     									break;
