@@ -4,17 +4,14 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
 /**
- * The sound of the dial, played from /dial.wav. Each start plays it from a new Player, because a
- * Player that has stopped may have been closed.
+ * The sound of the dial, played from /dial.wav. Each start plays it from a new Player, because
+ * MicroEmulator closes a Player once it stops, and closes it again when the MIDlet ends.
  */
 final class DialEffect {
 	private Player player;
 
 	public final void start(){
 		try{
-			if(player != null){
-				player.close();
-			}
 			player = Manager.createPlayer(getClass().getResourceAsStream("/dial.wav"), "audio/x-wav");
 			player.start();
 		}catch(Exception e){
