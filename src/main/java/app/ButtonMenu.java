@@ -101,12 +101,13 @@ public final class ButtonMenu  {
   }
 
   /**
-   * An item is highlighted when its id equals selectedIndex or when the last touch lies strictly
+   * An item is highlighted when its id equals selectedIndex + 1 (the ids count from 1, the keys
+   * step selectedIndex from 0) or when the last touch lies strictly
    * inside its image bounds. The bounds are centered on its x and y.
    */
   public final void draw (Graphics g) {
 	  for(int i=0;i<labelArray.length;i++){
-		  if(this.selectedIndex == this.idArray[i] || (  this.touchX > xArray[i] - this.imageArray[i].getWidth()/2  && this.touchX < xArray[i] + imageArray[i].getWidth()/2  && this.touchY > yArray[i] - this.imageArray[i].getHeight()/2 && this.touchY < yArray[i] + imageArray[i].getHeight()/2 )){
+		  if(this.selectedIndex + 1 == this.idArray[i] || (  this.touchX > xArray[i] - this.imageArray[i].getWidth()/2  && this.touchX < xArray[i] + imageArray[i].getWidth()/2  && this.touchY > yArray[i] - this.imageArray[i].getHeight()/2 && this.touchY < yArray[i] + imageArray[i].getHeight()/2 )){
 			  // The selected label is set only while drawing. getSelectedLabel therefore reflects
 			  // the last paint after setTouch, not the touch itself.
 			  this.selectedLabel = labelArray[i];
