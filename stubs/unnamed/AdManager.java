@@ -109,6 +109,6 @@ public final class AdManager implements CommandListener {
 	public static void removeAds() { show("Remove ads", "Not paid: the ads stay on"); }
 
 	private static void show(String title, String text) {
-		display.setCurrent(new Alert(title, text, null, AlertType.INFO), main);
+		display.setCurrent(new Alert(title, text, null, AlertType.INFO));
 	}
 }
