@@ -1,6 +1,5 @@
 package app;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 
 import org.junit.BeforeClass;
@@ -20,14 +19,6 @@ public class AdsTest {
 		Phone.start(360, 640);
 	}
 
-	private static String open(int x, int y) {
-		Phone.tap(x, y);
-		Phone.waitFor(() -> Phone.current() instanceof Alert, 2000);
-		String s = ((Alert) Phone.current()).getString();
-		Phone.show(Phone.dialer);
-		return s;
-	}
-
 	@Test
 	public void bothBannersAreClampedAndOpenTheirAd() {
 		// The ad service serves 320x50 banners: cut to 40 high, the top one from y 40, the bottom
@@ -45,8 +36,8 @@ public class AdsTest {
 		assertFalse(g.rgb(77, 560) == BANNER);
 
 		String ad = Phone.banner().substring(3);
-		assertEquals("Opening top ad " + ad, open(180, 60));
-		assertEquals("Opening bottom ad " + ad, open(180, 560));
+		assertEquals("Opening top ad " + ad, Phone.note(180, 60));
+		assertEquals("Opening bottom ad " + ad, Phone.note(180, 560));
 		Phone.tap(20, 500);
 		assertEquals(Phone.dialer, Phone.current());
 	}

@@ -1,7 +1,5 @@
 package app;
 
-import javax.microedition.lcdui.Alert;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,10 +89,7 @@ public class DialTest {
 
 		Phone.dial(9);
 		Phone.dial(8);
-		Phone.tap(180, 320);
-		Phone.waitFor(() -> Phone.current() instanceof Alert, 2000);
-		assertEquals("Please enter valid phone number", ((Alert) Phone.current()).getString());
-		Phone.show(Phone.dialer);
+		assertEquals("Please enter valid phone number", Phone.note(180, 320));
 		assertEquals("", Phone.number());
 	}
 }

@@ -1,6 +1,5 @@
 package app;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 
 import org.junit.BeforeClass;
@@ -35,13 +34,6 @@ public class MenuTest {
 		}
 		return found;
 	}
-	private static String alert(int x) {
-		Phone.tap(x, ROW);
-		Phone.waitFor(() -> Phone.current() instanceof Alert, 2000);
-		String s = ((Alert) Phone.current()).getString();
-		Phone.show(Phone.dialer);
-		return s;
-	}
 
 	@Test
 	public void keysStepTheHighlightThroughEveryButtonAndWrap() {
@@ -62,9 +54,9 @@ public class MenuTest {
 		Phone.tap(20, 500);
 		assertEquals(Phone.dialer, Phone.current());
 
-		assertEquals("A rotary dialer", alert(ABOUT));
-		assertEquals("Opening the free apps offer", alert(FREE_APPS));
-		assertEquals("Not paid: the ads stay on", alert(REMOVE_ADS));
+		assertEquals("A rotary dialer", Phone.note(ABOUT, ROW));
+		assertEquals("Opening the free apps offer", Phone.note(FREE_APPS, ROW));
+		assertEquals("Not paid: the ads stay on", Phone.note(REMOVE_ADS, ROW));
 		assertTrue(Phone.banner() != null);
 
 		Phone.dial(9);

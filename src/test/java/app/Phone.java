@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Displayable;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.DataLine;
@@ -114,6 +115,14 @@ final class Phone extends J2SEDisplayGraphics {
 		paint();
 		dialer.pointerReleased(x, y);
 	}
+	/** Taps a point, reads the note that it brings up, and goes back to the dialer. */
+	static String note(int x, int y) {
+		tap(x, y);
+		waitFor(() -> current() instanceof Alert, 2000);
+		String text = ((Alert) current()).getString();
+		show(dialer);
+		return text;
+	}
 	/** Presses the first hole, drags through the others in turn and releases. */
 	static void turn(int... holes) {
 		dialer.pointerPressed(HOLE_X[holes[0]] + 21, HOLE_Y[holes[0]] + 21);
@@ -133,9 +142,7 @@ final class Phone extends J2SEDisplayGraphics {
 	}
 	/** Paints until the dial is back at rest: each paint turns it back one frame. */
 	static void settle() {
-		for (int i = 0; i < 13 && paint().rgb(RING_X, RING_Y) != RING_AT_REST; i++) {
-		}
-		assertTrue("the dial came back to rest", paint().rgb(RING_X, RING_Y) == RING_AT_REST);
+		waitFor(() -> paint().rgb(RING_X, RING_Y) == RING_AT_REST, 3000);
 	}
 
 	/** Whether a sound line of the phone's speaker is playing. */

@@ -1,5 +1,7 @@
 package app;
 
+import javax.microedition.lcdui.Form;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +22,7 @@ public class StartTest {
 		assertEquals(0x2222AA, dialer.rgb(60, 610));
 
 		SplashScreen splash = new SplashScreen(Phone.midlet);
-		Phone.show(new javax.microedition.lcdui.Form("elsewhere"));
+		Phone.show(new Form("elsewhere"));
 		for (int paint = 1; paint <= 6; paint++) {
 			Phone g = new Phone(360, 640);
 			splash.paint(g);
