@@ -80,6 +80,14 @@ public final class ButtonMenu  {
         xArray          [i] = Integer.parseInt (xPositions.elementAt (i).toString());
         yArray          [i] = Integer.parseInt (yPositions.elementAt (i).toString());
       }
+    } else {
+      labelArray = new String[0];
+      idArray    = new int   [0];
+      imageArray = new Image [0];
+      selectedImageArray = new Image [0];
+      iconArray  = new Image [0];
+      xArray     = new int   [0];
+      yArray     = new int   [0];
     }
   }
 
@@ -138,7 +146,7 @@ public final class ButtonMenu  {
   public final void resetTouch(){
 	  this.selectedIndex = -1;
 	  this.touchX = -10;
-	  this.touchX = -10;
+	  this.touchY = -10;
 	  this.selectedLabel = "N/A";
   }
 

@@ -36,6 +36,16 @@ public class MenuTest {
 	}
 
 	@Test
+	public void anEmptyMenuDrawsNothing() {
+		ButtonMenu menu = new ButtonMenu();
+		menu.clear();
+		menu.build();
+		menu.moveSelection(-2);
+		menu.draw(new Phone(60, 60));
+		assertEquals("N/A", menu.getSelectedLabel());
+	}
+
+	@Test
 	public void keysStepTheHighlightThroughEveryButtonAndWrap() {
 		for (int i = 0; i < 5; i++) {
 			Phone.dialer.keyPressed(-2);
