@@ -13,16 +13,16 @@ public final class ButtonMenu  {
 
   private Vector labels;
   private Vector ids;
-  private Vector images;
   private Vector selectedImages;
+  private Vector unselectedImages;
   private Vector iconImages;
   private Vector xPositions;
   private Vector yPositions;
 
   private String[] labelArray;
   private int[] idArray;
-  private Image[] imageArray;
   private Image[] selectedImageArray;
+  private Image[] unselectedImageArray;
   private Image[] iconArray;
   private int[] xArray;
   private int[] yArray;
@@ -36,24 +36,24 @@ public final class ButtonMenu  {
   public ButtonMenu() {
     labels = new Vector();
     ids = new Vector();
-    images = new Vector();
     selectedImages = new Vector();
+    unselectedImages = new Vector();
     iconImages = new Vector();
     xPositions = new Vector();
     yPositions = new Vector();    
   }
 
-  public final void addItem (String label, int id, Image image, Image selectedImage, Image iconImages, 
-               int xPo, int yPo) {
+  public final void addItem (String label, int id, Image selectedImage, Image unselectedImage, Image icon, 
+               int x, int y) {
     labels.addElement ((label));
     // The id and the positions are stored as strings and parsed back in build. A value that does
     // not parse throws there.
     ids.addElement ((id + ""));
-    this.images.addElement((image));
-    this.selectedImages.addElement (selectedImage);
-    this.iconImages.addElement ((iconImages));
-    xPositions.addElement (( xPo + ""));
-    yPositions.addElement (( yPo + ""));
+    this.selectedImages.addElement((selectedImage));
+    this.unselectedImages.addElement (unselectedImage);
+    this.iconImages.addElement ((icon));
+    xPositions.addElement (( x + ""));
+    yPositions.addElement (( y + ""));
   }
 
   /**
@@ -61,12 +61,12 @@ public final class ButtonMenu  {
    * so the sizes match.
    */
   public final void build () {
-    if (  (labels.size() != 0     && images.size() != 0 && selectedImages.size() != 0) ||
+    if (  (labels.size() != 0     && selectedImages.size() != 0 && unselectedImages.size() != 0) ||
         (xPositions.size() != 0 && yPositions.size() != 0)  ) {
       labelArray = new String[labels.size()];
       idArray    = new int   [ids.size()];
-      imageArray = new Image [images.size()];
       selectedImageArray = new Image [selectedImages.size()];
+      unselectedImageArray = new Image [unselectedImages.size()];
       iconArray  = new Image [iconImages.size()];
       xArray     = new int   [xPositions.size()];
       yArray     = new int   [yPositions.size()];
@@ -74,8 +74,8 @@ public final class ButtonMenu  {
       for (int i=0; i < labels.size(); i++ ) {
         labelArray      [i] = (String)    labels.elementAt (i);
         idArray         [i] = Integer.parseInt      (ids.elementAt (i).toString());
-        imageArray      [i] = (Image)     images.elementAt (i);
         selectedImageArray[i] = (Image)   selectedImages.elementAt (i);
+        unselectedImageArray[i] = (Image) unselectedImages.elementAt (i);
         iconArray       [i] = (Image)     iconImages.elementAt (i);
         xArray          [i] = Integer.parseInt (xPositions.elementAt (i).toString());
         yArray          [i] = Integer.parseInt (yPositions.elementAt (i).toString());
@@ -83,8 +83,8 @@ public final class ButtonMenu  {
     } else {
       labelArray = new String[0];
       idArray    = new int   [0];
-      imageArray = new Image [0];
       selectedImageArray = new Image [0];
+      unselectedImageArray = new Image [0];
       iconArray  = new Image [0];
       xArray     = new int   [0];
       yArray     = new int   [0];
@@ -94,15 +94,15 @@ public final class ButtonMenu  {
   public final void clear () {
     labels.removeAllElements();
     ids.removeAllElements();
-    images.removeAllElements();
-    selectedImages.removeAllElements ();
+    selectedImages.removeAllElements();
+    unselectedImages.removeAllElements ();
     iconImages.removeAllElements();
     xPositions.removeAllElements();
     yPositions.removeAllElements();
     labelArray = null;
     idArray    = null;
-    imageArray = null;
     selectedImageArray = null;
+    unselectedImageArray = null;
     iconArray = null;
     xArray     = null;
     yArray     = null;
@@ -115,15 +115,13 @@ public final class ButtonMenu  {
    */
   public final void draw (Graphics g) {
 	  for(int i=0;i<labelArray.length;i++){
-		  if(this.selectedIndex + 1 == this.idArray[i] || (  this.touchX > xArray[i] - this.imageArray[i].getWidth()/2  && this.touchX < xArray[i] + imageArray[i].getWidth()/2  && this.touchY > yArray[i] - this.imageArray[i].getHeight()/2 && this.touchY < yArray[i] + imageArray[i].getHeight()/2 )){
+		  if(this.selectedIndex + 1 == this.idArray[i] || (  this.touchX > xArray[i] - this.selectedImageArray[i].getWidth()/2  && this.touchX < xArray[i] + selectedImageArray[i].getWidth()/2  && this.touchY > yArray[i] - this.selectedImageArray[i].getHeight()/2 && this.touchY < yArray[i] + selectedImageArray[i].getHeight()/2 )){
 			  // The selected label is set only while drawing. getSelectedLabel therefore reflects
 			  // the last paint after setTouch, not the touch itself.
 			  this.selectedLabel = labelArray[i];
-			  // The image passed as "image" is drawn for the highlighted item, and "selectedImage"
-			  // for all the others.
-			  g.drawImage(imageArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
-		  }else{
 			  g.drawImage(selectedImageArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
+		  }else{
+			  g.drawImage(unselectedImageArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
 		  }
 		  // The icon is drawn on top of the button image, centered at the same point.
 		  g.drawImage(iconArray[i],xArray[i],yArray[i], Graphics.VCENTER | Graphics.HCENTER);
@@ -151,15 +149,15 @@ public final class ButtonMenu  {
   }
 
   // raw key codes -1 and -2 step the selection backward and forward
-  public final void moveSelection(int keyEvent) {
+  public final void moveSelection(int keyCode) {
     System.out.println("key pressed called >>>>>>>>>>>");
-    if (keyEvent == -1) {
+    if (keyCode == -1) {
       selectedIndex--;
       // Selection wraps around at both ends of the list.
       if (selectedIndex < 0) {
         selectedIndex = labelArray.length - 1;
       }
-    } else if (keyEvent == -2) {
+    } else if (keyCode == -2) {
       selectedIndex++;
       if (selectedIndex >= labelArray.length) {
         selectedIndex = 0;
