@@ -44,9 +44,9 @@ public final class DialerScreen extends Canvas{
     private boolean dialPressed = false;
     private int startIndex = -1;
     
-    private int centerX,dialY;
+    private int centerX,numberBoxY;
     
-    private DialEffect slider;
+    private DialEffect dialSound;
 
 	private int slideOffset = 0;
 	private boolean[] selectedButtons;
@@ -57,7 +57,6 @@ public final class DialerScreen extends Canvas{
     public DialerScreen(MyMidlet midlet) {
     	setFullScreenMode(true);
         this.midlet = midlet;
-        int w = this.getWidth(), h = this.getHeight();
         menu = new ButtonMenu();
         state = 1;
         topMargin = 40;
@@ -65,9 +64,6 @@ public final class DialerScreen extends Canvas{
         // Reads Images, so the images must already be loaded. The bottom ad edge sits 5 px above
         // the menu row.
         bottomY = getHeight() - (Images.buttonSelected.getHeight()) - 5;
-        w = this.getWidth() ;
-        int sw = Images.selectPin.getWidth() , sh = Images.selectPin.getHeight();
-        h = this.getHeight();
         selectedButtons = new boolean[buttonXs.length];
         for(int i=0;i<selectedButtons.length;i++){
         	selectedButtons[i]=false;
@@ -75,12 +71,11 @@ public final class DialerScreen extends Canvas{
         centerX = this.getWidth() / 2;
         // The number box is centered a quarter of the way down, less 40. On a screen 640 high that
         // gives y = 120.
-        dialY = this.getHeight() / 4- 40;
-        slider = new DialEffect();
+        numberBoxY = this.getHeight() / 4- 40;
+        dialSound = new DialEffect();
     }
 
     protected final void paint(Graphics g) {
-        Font f = null;
         g.setColor(255,255,255);
         g.fillRect(0,0, getWidth(), getHeight());
         // Anything wider than 400 px is treated as landscape. Only a message is drawn, and the
@@ -89,12 +84,12 @@ public final class DialerScreen extends Canvas{
             g.setColor(0);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(255, 255, 255);
-            f = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+            Font f = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL);
             g.setFont(f);
-            g.drawString("Landscape view ", (getWidth()/2)-(f.stringWidth("Landscape view ")/2), (getHeight()/2)-40, 20);
-            g.drawString(" is not supported.", (getWidth()/2)-(f.stringWidth(" is not supported.")/2), (getHeight()/2)-20, 20);
-            g.drawString("Please switch back", (getWidth()/2)-(f.stringWidth("Please switch back")/2), (getHeight()/2)+20, 20);
-            g.drawString("to Portrait view.", (getWidth()/2)-(f.stringWidth("to Portrait view.")/2), (getHeight()/2)+40, 20);
+            g.drawString("Landscape view ", (getWidth()/2)-(f.stringWidth("Landscape view ")/2), (getHeight()/2)-40, Graphics.TOP | Graphics.LEFT);
+            g.drawString(" is not supported.", (getWidth()/2)-(f.stringWidth(" is not supported.")/2), (getHeight()/2)-20, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Please switch back", (getWidth()/2)-(f.stringWidth("Please switch back")/2), (getHeight()/2)+20, Graphics.TOP | Graphics.LEFT);
+            g.drawString("to Portrait view.", (getWidth()/2)-(f.stringWidth("to Portrait view.")/2), (getHeight()/2)+40, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (state == 1) {
@@ -114,7 +109,7 @@ public final class DialerScreen extends Canvas{
         		if(slideOffset>0)
         			slideOffset--;
         		else{
-        			resetSelection();
+        			stopDialSound();
         			animating=false;
         		}
         	}
@@ -126,7 +121,7 @@ public final class DialerScreen extends Canvas{
         	
         	g.drawImage(Images.selectPin, this.getWidth()*3/4+12, this.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
 
-            g.drawImage(Images.numberBox, centerX, dialY, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(Images.numberBox, centerX, numberBoxY, Graphics.VCENTER | Graphics.HCENTER);
 
             g.setColor(255,255,255);
         	g.setFont(Fonts.normal);
@@ -138,11 +133,11 @@ public final class DialerScreen extends Canvas{
         		sb.append(dialed.toString().substring(0, 15));
         		sb.append("..");
         	}
-            g.drawString(sb.toString(), centerX, dialY - Fonts.normal.getHeight()/2, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(sb.toString(), centerX, numberBoxY - Fonts.normal.getHeight()/2, Graphics.TOP | Graphics.HCENTER);
             // The cursor shows on even ticks, so it blinks once per pair of 100 ms ticks.
             if(blinkTick % 2 == 0){
             	int width_to_center = Fonts.normal.stringWidth(sb.toString())/2 + Fonts.normal.charWidth('a')/2;
-                g.drawString(cursor , centerX + width_to_center, dialY - Fonts.normal.getHeight()/2, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(cursor , centerX + width_to_center, numberBoxY - Fonts.normal.getHeight()/2, Graphics.TOP | Graphics.HCENTER);
             }
             // The tick counter is kept small so it never overflows.
             if(blinkTick > 1000){
@@ -173,17 +168,17 @@ public final class DialerScreen extends Canvas{
         }
     }
     
-    private void resetSelection(){
-    	if(slider!=null){
-            slider.stop();
-            slider.rewind();
+    private void stopDialSound(){
+    	if(dialSound!=null){
+            dialSound.stop();
+            dialSound.rewind();
     	}
     }
 
-    public final void keyPressed(int i) {
+    public final void keyPressed(int keyCode) {
 
         if (state == 1) {
-            menu.moveSelection(i);
+            menu.moveSelection(keyCode);
         }
         this.repaint();
     }
@@ -234,7 +229,7 @@ public final class DialerScreen extends Canvas{
     		// a hit box. It stops counting once a full turn is pending.
     		if(!pendingSlide && pressedIndex >= 0 && (pointerStartX+21 < x || pointerStartX-21 > x || pointerStartY+21 < y || pointerStartY - 21 > y)){
     			if(!dragStarted){
-    				slider.start();
+    				dialSound.start();
     			}
     			dragStarted = true;
 
@@ -261,10 +256,10 @@ public final class DialerScreen extends Canvas{
     							// is committed only when the finger lifts.
     							lastDigit = pressedIndex;
     							pressedIndex = -1;
-    							resetSelection();
+    							stopDialSound();
     						}else{
     							slideOffset = 0;
-    							resetSelection();
+    							stopDialSound();
     						}
     					}else{
     						try{
@@ -281,7 +276,7 @@ public final class DialerScreen extends Canvas{
     							}
     						}catch(Exception e){
     							slideOffset = 0;
-    							resetSelection();
+    							stopDialSound();
     						}
     					}
     					break;
@@ -346,9 +341,7 @@ public final class DialerScreen extends Canvas{
         			e.printStackTrace();
         		}
         	}else{
-        		Alert a = null;
-        		String s = "Please enter valid phone number";
-        		a = new Alert("Note:", s, null, AlertType.INFO);
+        		Alert a = new Alert("Note:", "Please enter valid phone number", null, AlertType.INFO);
         		a.setTimeout(Alert.FOREVER);
         		midlet.display.setCurrent(a);
         	}
@@ -360,10 +353,10 @@ public final class DialerScreen extends Canvas{
         		this.dialed.append(lastDigit);
         		pendingSlide = false;
         	}
-            slider.start();
+            dialSound.start();
             animating=true;
         }else if(slideOffset == 0){
-        	resetSelection();
+        	stopDialSound();
         }
         // Every release resets the drag state, so the next press starts fresh.
         pressedIndex = -1;
