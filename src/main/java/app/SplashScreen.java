@@ -18,8 +18,8 @@ public final class SplashScreen extends Canvas{
 	public SplashScreen(MyMidlet midlet){
 		setFullScreenMode(true);
 		try{
-    		logo 	= (Image) Images.logo ;
-    		splash 	= (Image) Images.splash;
+    		logo 	= Images.logo ;
+    		splash 	= Images.splash;
     	}catch(Exception e){
     		System.out.println("Exception in loading image");
     		e.printStackTrace();
